@@ -60,6 +60,21 @@ inline fun BasePopupView.simpleShow(
         .show()
 }
 
+/**
+ * Shows popup over the current screen. The extension above ties back press and outside touch to
+ * one flag, so the popup can be closed by either only when both are allowed; autoClose sets both.
+ */
+fun simpleShow(
+    popup: BasePopupView,
+    hasShadowBg: Boolean = true,
+    autoClose: Boolean = true,
+    isDismissOnTouchOutside: Boolean = autoClose,
+    isDismissOnBackPressed: Boolean = isDismissOnTouchOutside,
+): BasePopupView = popup.simpleShow(
+    hasShadowBg,
+    dismissOnBackPressed = isDismissOnBackPressed && isDismissOnTouchOutside
+)
+
 fun ss(@StringRes stringRes: Int, vararg params: Any): String {
     // Returns "" when there is no top activity.
     return (ActivityUtils.getTopActivity()?.getString(stringRes, *params) ?: "")
@@ -100,10 +115,12 @@ fun BindingAdapter.setDefaultPage(
     return this
 }
 
-val Int.dp: Int inline get() = SizeUtils.dp2px(this)
+val Int.dp: Int inline get() = SizeUtils.dp2px(this.toFloat())
 fun simpleToast(content: String) {
     content.toast()
 }
+
+fun toast(content: String) = content.toast()
 
 fun String.toast(
     longTime: Boolean = false,
@@ -122,6 +139,8 @@ fun String.toast(
         .setGravity(gravity, xOffset, yOffset)
         .show(this)
 }
+
+fun copy(text: String) = text.copy()
 
 fun String.copy(tip: String = ss(R.string.text_copy_to_clip)) {
     // Empty text is not copied and no toast is shown.

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
 import com.lorrotix.ai.app.AppConfig
-import com.lorrotix.ai.app.getAppViewModel
+import com.lorrotix.ai.app.appViewModel
 import com.lorrotix.ai.app.toast
 import com.lorrotix.ai.ui.splash.SplashActivity
 import java.io.EOFException
@@ -42,7 +42,7 @@ class ErrorInterceptor : Interceptor {
                 if (response?.code == 300 || response?.code == 301 ||
                     httpCode == 300 || httpCode == 301
                 ) {
-                    getAppViewModel().request(
+                    appViewModel.request(
                         { apiService_cn.logout() },
                         {})
                     AppConfig.token = ""

@@ -91,7 +91,7 @@ class HistoryFragment(val type: Int) : BaseFragment<HistoryViewModel, FragmentHi
         mViewModel.historyResult.observe(this) {
             it.data.updateRefreshState(mDatabind.refresh)
             // A refresh replaces the list, and load-more appends a page.
-            if (it.data.isRefresh) {
+            if (it.data.isRefresh()) {
                 adapter.models = it.data.list
             } else {
                 adapter.addModels(it.data.list)
@@ -102,9 +102,9 @@ class HistoryFragment(val type: Int) : BaseFragment<HistoryViewModel, FragmentHi
             if (!it.data.list.isNullOrEmpty()){
                 val last = it.data.list.last().session_id
                 // Sent only for a non-empty list. The event carries the list plus one extra
-                // SessionBean that repeats the last session_id with day -999.
+                // SessionBean that repeats the last session_id with type -999.
                 sendEvent(
-                    it.data.list + SessionBean(session_id = last, day = -999),
+                    it.data.list + SessionBean(session_id = last, type = -999),
                     "history_detail"
                 )
             }

@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     private fun countDownAnimStart(count: Int) {
         with(mDatabind.tvSend) {
             countDown(count,
-                coroutineScope = mViewModel.viewModelScope,
+                scope = mViewModel.viewModelScope,
                 onTick = {
                     text = ss(R.string.text_resend_countdown, it)
                 },
@@ -121,7 +121,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                     // When enforce is 0 the update is optional and the popup can be dismissed by
                     // touching outside it. Any other value keeps the popup up.
                     simpleShow(
-                        TipPopup(this, it.data.content, it.data.enforce == 0, onENTER = {
+                        TipPopup(this, it.data.content, it.data.enforce == 0, onConfirm = {
                             // 启动浏览器打开下载地址
                             val intent = Intent()
                             intent.action = "android.intent.action.VIEW"

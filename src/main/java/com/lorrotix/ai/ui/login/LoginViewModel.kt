@@ -19,9 +19,9 @@ class LoginViewModel : BaseViewModel() {
         // Runs in the background without a loading indicator, unlike sendSms.
         requestNoCheck({
             apiService_cn.update()
-        }, successBlock = {
+        }, success = {
             updateResult.value = it
-        }, isShowLoading = false)
+        }, isShowDialog = false)
     }
 
     fun sendSms(phone: String?) {
@@ -30,9 +30,9 @@ class LoginViewModel : BaseViewModel() {
             if (phone.length == 11) {
                 requestNoCheck({
                     apiService_cn.sendSms(phone)
-                }, successBlock = {
+                }, success = {
                     smsResult.value = it
-                }, isShowLoading = true)
+                }, isShowDialog = true)
             } else {
                 toast(ss(R.string.text_qsrzqdsjh))
             }
@@ -50,7 +50,7 @@ class LoginViewModel : BaseViewModel() {
                     requestNoCheck({
                         // A missing invitation code is sent as an empty string.
                         apiService_cn.login(phone, code, invitationCode ?: "")
-                    }, successBlock = {
+                    }, success = {
                         if (it.isSucces) {
                             // Set the token before publishing the result so observers of
                             // loginResult already see it in AppConfig; unsuccessful responses are

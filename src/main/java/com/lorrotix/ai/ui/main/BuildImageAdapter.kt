@@ -148,7 +148,7 @@ class BuildImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // download use the items seen at bind time.
             iv.load(data[position].url)
             iv.setOnClickListener {
-                showImages(iv, position, data.map { it.url },MainActivity.isNavBarVisible)
+                iv.showImages(position, data.map { it.url },MainActivity.isNavBarVisible)
             }
             // With wide 3 and tall 4 the ratio is "3:4", so the height follows the bound width.
             val ct = (iv.layoutParams as ConstraintLayout.LayoutParams).also {p->

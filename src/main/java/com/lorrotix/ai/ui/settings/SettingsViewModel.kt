@@ -9,8 +9,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.requestNoCheck
 
 class SettingsViewModel : BaseViewModel() {
-    val logoutResult = UnFlowLiveData<ApiResponse<Any>>()
-    val authCancelResult = UnFlowLiveData<ApiResponse<Any>>()
+    val logoutResult = UnFlowLiveData<ApiResponse<*>>()
+    val authCancelResult = UnFlowLiveData<ApiResponse<*>>()
     val userInfoResult = UnFlowLiveData<ApiResponse<UserInfoBean>>()
     val updateResult = UnFlowLiveData<ApiResponse<UpdatBean>>()
 

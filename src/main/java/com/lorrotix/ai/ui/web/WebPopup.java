@@ -51,7 +51,7 @@ public class WebPopup extends FullScreenPopupView {
     public static void loadWeb(Context context, String title, String webUrl) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("webUrl", webUrl);
+        intent.putExtra("url", webUrl);
         context.startActivity(intent);
     }
 

@@ -22,10 +22,10 @@ class AIImagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(sessionBean: SessionBean) {
         val list = listOf(
-            Image(null, null, "1440", null, "1440"),
-            Image(null, null, "1440", null, "1440"),
-            Image(null, null, "1440", null, "1440"),
-            Image(null, null, "1440", null, "1440")
+            Image(tall = "1440", wide = "1440"),
+            Image(tall = "1440", wide = "1440"),
+            Image(tall = "1440", wide = "1440"),
+            Image(tall = "1440", wide = "1440")
         )
         // Fall back to placeholder images when the content can't be parsed
         val parsed: List<Image>? = GsonFactory.getSingletonGson()

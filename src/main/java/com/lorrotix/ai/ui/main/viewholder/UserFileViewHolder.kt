@@ -26,9 +26,9 @@ class UserFileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (sessionBean.msg_type == 2) {
                 iv.visibility = View.VISIBLE
                 cl.visibility = View.GONE
-                load(iv, sessionBean.filePath)
+                load(sessionBean.filePath, iv)
                 iv.setOnClickListener {
-                    show(iv, sessionBean.filePath, MainActivity.isNavBarVisible)
+                    iv.show(sessionBean.filePath, MainActivity.isNavBarVisible)
                 }
             } else {//文件
                 iv.visibility = View.GONE

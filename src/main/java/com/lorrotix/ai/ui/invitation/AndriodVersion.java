@@ -1,0 +1,13 @@
+package com.lorrotix.ai.ui.invitation;
+
+import android.os.Build;
+
+public class AndriodVersion {
+
+    /**
+     * Android 10 (Q) or later.
+     */
+    public static boolean isAndroidQ_greater$equal() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+}
