@@ -26,13 +26,6 @@ fun <T> BaseViewModel.requestNoCheck(
     }
 }
 
-/** The same call under the parameter names successBlock and isShowLoading. */
-fun <T> BaseViewModel.requestNoCheck(
-    block: suspend () -> T,
-    successBlock: (T) -> Unit,
-    isShowLoading: Boolean = false
-): Job = requestNoCheck(block, successBlock, {}, isShowLoading)
-
 /** Passes the response's data to success when it reports success, otherwise its code and message to error. */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
