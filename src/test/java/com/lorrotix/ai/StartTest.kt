@@ -20,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
     @Test
     fun withoutTokenTheStartReachesLogin() {
-        server
-        AppConfig.token = ""
+        resetAppConfig()
+        AppConfig.agreeProtocol = false
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.isFinishing)
         val login = follow(splash, LoginActivity::class.java)
@@ -35,7 +35,8 @@ class StartTest {
 
     @Test
     fun withTokenTheStartReachesMain() {
-        AppConfig.token = "saved"
+        resetAppConfig()
+        logIn()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.isFinishing)
         follow(splash, MainActivity::class.java)

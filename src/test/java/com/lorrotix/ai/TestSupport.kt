@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lorrotix.ai.app.AppConfig
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -40,4 +43,32 @@ fun texts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Starts the server and clears what AppConfig keeps in memory between tests: no token, agreement given, no language. */
+fun resetAppConfig() {
+    server
+    AppConfig.token = ""
+    AppConfig.agreeProtocol = true
+    AppConfig.needUpdate = false
+    AppConfig.userInfo = null
+    AppConfig.language = ""
+    AppConfig.country = ""
+}
+
+/** Posts a form to the server directly, as a second device would. */
+fun post(path: String, form: String, token: String = ""): String =
+    (URL("http://127.0.0.1:${server.port()}/$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("token", token)
+        outputStream.use { it.write(form.toByteArray()) }
+        inputStream.bufferedReader().readText()
+    }
+
+/** Logs [phone] in with its SMS code and saves the token, as the login screen does (J4). */
+fun logIn(phone: String = "13800000001"): String {
+    post("v1/sendSms", "account=$phone")
+    val answer = post("v1/login", "account=$phone&code=${server.lastCode(phone)}&invite_code=&is_agree=1")
+    return Regex("\"token\":\"(\\w+)\"").find(answer)!!.groupValues[1].also { AppConfig.token = it }
 }
