@@ -10,6 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The stand-in server, started once per JVM; the standard proxy properties send the app's requests to it. */
@@ -71,4 +72,10 @@ fun logIn(phone: String = "13800000001"): String {
     post("v1/sendSms", "account=$phone")
     val answer = post("v1/login", "account=$phone&code=${server.lastCode(phone)}&invite_code=&is_agree=1")
     return Regex("\"token\":\"(\\w+)\"").find(answer)!!.groupValues[1].also { AppConfig.token = it }
+}
+
+/** The text of the last toast; the app's toasts carry it in a custom view. */
+fun lastToast(): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
