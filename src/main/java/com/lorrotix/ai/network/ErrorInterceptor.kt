@@ -1,8 +1,8 @@
 package com.lorrotix.ai.network
 
-import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
 import com.lorrotix.ai.app.AppConfig
@@ -47,7 +47,7 @@ class ErrorInterceptor : Interceptor {
                         {})
                     AppConfig.token = ""
                     ActivityUtils.finishAllActivities()
-                    (ActivityUtils.getTopActivity() as FragmentActivity).startActivity<SplashActivity>()
+                    Utils.getApp().startActivity<SplashActivity>()
                 }
             }
         } catch (e: Exception) {
