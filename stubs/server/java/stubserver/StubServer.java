@@ -153,7 +153,7 @@ public class StubServer {
                 return obj("token", t);
             }
             case "v1/auth/userinfo": return me;
-            case "v1/auth/logout": tokens.remove(token); return null;
+            case "v1/auth/logout": tokens.remove(token); return obj();
             case "v1/auth/cancel": me.is_cancel = 1; return null;
             case "v1/chatseek/upload": return upload(body, ct, me);
             case "v1/chatseek/picture": return picture(p, me);
