@@ -43,7 +43,7 @@ public class LanguageUtils {
             return language;
         } else {
             Activity context = ActivityUtils.getTopActivity();
-            Locale locale = getAppLocale(context);
+            Locale locale = context == null ? null : getAppLocale(context);
             if (locale != null) {
                 return locale.getLanguage() + suf + locale.getCountry();
             }
