@@ -60,6 +60,7 @@ public class StubServer {
     private int enforce = Integer.getInteger("stubserver.enforce", 0);
     private String downloadUrl = System.getProperty("stubserver.downloadurl");
     private HttpServer server;
+    private com.sun.net.httpserver.Headers lastHeaders;
     private ExecutorService pool;
 
     public static void main(String[] args) throws IOException {
@@ -89,6 +90,9 @@ public class StubServer {
     /** The last SMS code sent to the account (null if none). */
     public synchronized String lastCode(String account) { return sent.get(account); }
 
+    /** A header of the last request (null if none). */
+    public synchronized String lastHeader(String name) { return lastHeaders == null ? null : lastHeaders.getFirst(name); }
+
     public synchronized void setNewVersion(String v) { newVersion = v; }
     public synchronized void setContent(String c) { content = c; }
     public synchronized void setEnforce(int e) { enforce = e; }
@@ -116,6 +120,7 @@ public class StubServer {
         Map<String, String> p = form(ex.getRequestURI().getRawQuery());
         if (!ct.startsWith("multipart/")) p.putAll(form(new String(body, UTF_8)));
         String token = String.valueOf(ex.getRequestHeaders().getFirst("token"));
+        synchronized (this) { lastHeaders = ex.getRequestHeaders(); }
         Account me;
         synchronized (this) { me = tokens.get(token); }
         if (ep.equals("v1/chatseek/chat")) { chat(ex, p, me); return; }
