@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lorrotix.ai.app.AppConfig
+import com.lorrotix.ai.network.NetworkApi
+import com.lorrotix.ai.utils.network.eventSourceManager
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Robolectric
@@ -49,6 +51,14 @@ fun texts(view: View): List<String> = when {
 /** Starts the server and clears what AppConfig keeps in memory between tests: no token, agreement given, no language. */
 fun resetAppConfig() {
     server
+    // Requests of the tests before may still be on their way; their answers (a 301 after a logout) would act here.
+    eventSourceManager.cancel()
+    eventSourceManager.sessionID = ""
+    var quiet = 0
+    waitUntil {
+        quiet = if (NetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0) quiet + 1 else 0
+        quiet > 5
+    }
     AppConfig.token = ""
     AppConfig.agreeProtocol = true
     AppConfig.needUpdate = false

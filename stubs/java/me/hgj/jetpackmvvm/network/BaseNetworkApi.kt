@@ -10,7 +10,7 @@ abstract class BaseNetworkApi {
 
     abstract fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder
 
-    private val okHttpClient: OkHttpClient by lazy { setHttpClientBuilder(OkHttpClient.Builder()).build() }
+    val okHttpClient: OkHttpClient by lazy { setHttpClientBuilder(OkHttpClient.Builder()).build() }
 
     fun <T> getApi(serviceClass: Class<T>, baseUrl: String): T =
         setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient)).build().create(serviceClass)
