@@ -10,18 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.lorrotix.ai.R
 import com.lorrotix.ai.app.AppConfig
+import com.lorrotix.ai.bean.SessionBean
 import com.lorrotix.ai.lastToast
 import com.lorrotix.ai.logIn
 import com.lorrotix.ai.post
 import com.lorrotix.ai.resetAppConfig
 import com.lorrotix.ai.server
 import com.lorrotix.ai.ui.main.MainActivity
-import com.lorrotix.ai.ui.main.viewholder.AITextViewHolder
+import com.lorrotix.ai.utils.network.EventSourceManager
 import com.lorrotix.ai.utils.network.eventSourceManager
 import com.lorrotix.ai.waitUntil
 import io.noties.markwon.core.spans.CodeBlockSpan
 import io.noties.markwon.image.AsyncDrawableSpan
 import java.net.ServerSocket
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7, J8, J9: questions typed into MainActivity, answered by the server's stream. */
+/** J7, J8, J9: questions typed into MainActivity, answered by the server's stream, and the rows they give. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private fun open(): MainActivity {
@@ -88,7 +90,7 @@ class ChatTest {
             if (v is TextView) parts += v.text
             (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } }
         }
-        collect((b.rvMain.findViewHolderForAdapterPosition(1) as AITextViewHolder).markdown_rv)
+        collect(main.row(1).findViewById(R.id.markdown_rv))
         val shown = parts.joinToString("|")
         assertTrue(shown, shown.contains("Answer|You asked: hello big world.|Measure|Value|Characters|15|Words|3"))
         assertTrue(shown, shown.contains("1 hello\n2 big\n3 world"))
@@ -124,6 +126,9 @@ class ChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("### Answer\n\n", main.rows()[1].second)
 
+        // the network goes: open connections closed, the proxy port answers no more
+        val client = EventSourceManager::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
+        ((client.get(eventSourceManager) as Lazy<*>).value as OkHttpClient).connectionPool.evictAll()
         val dead = ServerSocket(0).use { it.localPort }
         System.setProperty("http.proxyPort", dead.toString())
         try {
@@ -178,5 +183,28 @@ class ChatTest {
         assertNotEquals(first, eventSourceManager.sessionID)
         assertEquals(2, stored(first).size)
         assertEquals("second chat", stored(eventSourceManager.sessionID)[0])
+    }
+
+    @Test
+    fun viewTypesFollowTypeMsgTypeAndIsFile() {
+        val main = open()
+        val rows = listOf(
+            Triple(2, 1, 0) to "AITextViewHolder", Triple(2, 3, 0) to "AITextViewHolder",
+            Triple(2, 6, 0) to "AIImagesViewHolder",
+            Triple(1, 1, 0) to "UserTextViewHolder", Triple(1, 5, 0) to "UserTextViewHolder",
+            Triple(1, 2, 1) to "UserFileViewHolder", Triple(1, 2, 0) to "UserTextViewHolder",
+            Triple(1, 3, 1) to "UserFileViewHolder", Triple(1, 3, 0) to "UserTextViewHolder",
+            Triple(1, 4, 0) to "UserAudioViewHolder", Triple(1, 6, 0) to "UserImageViewHolder",
+            Triple(1, 7, 1) to "UserVoiceViewHolder", Triple(1, 7, 0) to "UserTextViewHolder",
+            Triple(-999, 1, 0) to "LastViewHolder",
+        )
+        val adapter = main.chatAdapter
+        adapter.setData(rows.map { (t, _) -> SessionBean(content = "", type = t.first, msg_type = t.second, is_file = t.third) })
+        val held = rows.indices.map { i ->
+            // onBindViewHolder casts the holder that onCreateViewHolder made for the same view type
+            adapter.createViewHolder(main.mDatabind.rvMain, adapter.getItemViewType(i))
+                .also { adapter.bindViewHolder(it, i) }.javaClass.simpleName
+        }
+        assertEquals(rows.map { it.second }, held)
     }
 }
