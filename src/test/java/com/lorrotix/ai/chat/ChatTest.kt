@@ -39,7 +39,6 @@ class ChatTest {
     private fun open(): MainActivity {
         resetAppConfig()
         logIn()
-        eventSourceManager.sessionID = ""
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
