@@ -5,6 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.lorrotix.ai.app.AppConfig
 import java.net.HttpURLConnection
 import java.net.URL
@@ -46,9 +51,17 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Starts the server and clears what AppConfig keeps in memory between tests: no token, agreement given, no language. */
+/** Activities started since the last resetAppConfig(): Robolectric never destroys them, so their event receivers would live on. */
+private val started = mutableListOf<Activity>()
+
+/**
+ * Starts the server, destroys the screens of the test before and clears what AppConfig keeps in memory between
+ * tests: no token, agreement given, no language.
+ */
 fun resetAppConfig() {
     server
+    started.onEach { ((it as? ComponentActivity)?.lifecycle as? LifecycleRegistry)?.currentState = Lifecycle.State.DESTROYED }.clear()
+    ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { a, stage -> if (stage == Stage.PRE_ON_CREATE) started += a }
     AppConfig.token = ""
     AppConfig.agreeProtocol = true
     AppConfig.needUpdate = false
