@@ -59,7 +59,8 @@ private val started = mutableListOf<Activity>()
  * tests: no token, agreement given, no language.
  */
 fun resetAppConfig() {
-    server
+    // Each Robolectric sandbox (another GraphicsMode, say) has its own server: the proxy follows the running test's.
+    System.setProperty("http.proxyPort", server.port().toString())
     started.onEach { ((it as? ComponentActivity)?.lifecycle as? LifecycleRegistry)?.currentState = Lifecycle.State.DESTROYED }.clear()
     ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { a, stage -> if (stage == Stage.PRE_ON_CREATE) started += a }
     AppConfig.token = ""
