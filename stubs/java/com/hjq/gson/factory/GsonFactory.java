@@ -56,14 +56,19 @@ public final class GsonFactory {
                 }
 
                 @Override
-                public T read(JsonReader in) {
+                public T read(JsonReader in) throws IOException {
+                    // Broken text stops the reader where it is: only the outermost value gives up, with null.
+                    boolean outermost = in.getPath().equals("$");
                     try {
                         if (in.peek() != expected) {
                             in.skipValue();
                             return null;
                         }
                         return delegate.read(in);
-                    } catch (JsonParseException | IllegalStateException | IOException e) {
+                    } catch (JsonParseException | IllegalStateException e) {
+                        return null;
+                    } catch (IOException e) {
+                        if (!outermost) throw e;
                         return null;
                     }
                 }
