@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
+import android.os.SystemClock
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -27,7 +28,7 @@ class MediaRecordUtil {
         audioRecord = record
         recording = true
         record.startRecording()
-        startTime = System.currentTimeMillis()
+        startTime = SystemClock.elapsedRealtime()
         thread = Thread {
             RandomAccessFile(path, "rw").use { file ->
                 file.setLength(0)
@@ -55,7 +56,7 @@ class MediaRecordUtil {
         record.release()
         audioRecord = null
         thread = null
-        return System.currentTimeMillis() - startTime
+        return SystemClock.elapsedRealtime() - startTime
     }
 
     private fun header(dataSize: Long): ByteArray {
