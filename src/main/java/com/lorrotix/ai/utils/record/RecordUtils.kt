@@ -51,6 +51,7 @@ class RecordUtils private constructor() {
      * 取消录音
      */
     fun cancelRecordVoice() {
+        handler.removeCallbacks(timeoutRunnable)
         mMediaRecordUtil.stopRecord()
         deleteVoiceFile()
     }
