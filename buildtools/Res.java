@@ -33,7 +33,7 @@ public class Res {
         delete(W);
 
         Map<String, Set<String>> libSymbols = new TreeMap<>();
-        List<Path> libRes = new ArrayList<>();
+        List<Path> libRes = new ArrayList<>(), libAssets = new ArrayList<>();
         for (String kind : List.of("aar", "aar-test")) {
             if (!Files.isDirectory(T.resolve(kind))) continue;
             for (Path aar : list(T.resolve(kind))) {
@@ -44,6 +44,7 @@ public class Res {
                     if (Files.exists(jar)) unzip(jar, classes, true);
                 if (!kind.equals("aar")) continue;
                 if (!list(x.resolve("res")).isEmpty()) libRes.add(x.resolve("res"));
+                if (!list(x.resolve("assets")).isEmpty()) libAssets.add(x.resolve("assets"));
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(x.resolve("AndroidManifest.xml")));
                 m.find();
                 Set<String> keys = libSymbols.computeIfAbsent(m.group(1), k -> new TreeSet<>());
@@ -104,6 +105,7 @@ public class Res {
                 "-F", W.resolve("resources.ap_").toString(), "-J", W.resolve("gen").toString(), "--output-text-symbols", W.toString()));
         for (Path d : dirs) cmd.addAll(List.of("-S", d.toString()));
         if (Files.isDirectory(Path.of("src/main/assets"))) cmd.addAll(List.of("-A", "src/main/assets"));
+        for (Path d : libAssets) cmd.addAll(List.of("-A", d.toString()));
         Files.createDirectories(W.resolve("gen"));
         run(cmd);
 

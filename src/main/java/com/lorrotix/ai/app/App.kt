@@ -3,6 +3,7 @@ package com.lorrotix.ai.app
 import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.lorrotix.ai.utils.language.LanguageUtils
+import ru.noties.jlatexmath.JLatexMathAndroid
 
 class App : Application() {
 
@@ -18,6 +19,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        JLatexMathAndroid.init(this)
         // Set before anything reads appViewModel.
         appViewModelInstance = AppViewModel()
         registerActivityLifecycleCallbacks(LanguageUtils.callbacks)

@@ -98,6 +98,8 @@ class ChatTest {
         // \( \) and \[ \] are wrapped for the LaTeX plugin, which renders them whole
         assertEquals(listOf("\\(n = 15\\)", "\\[ \\sum_{i=1}^{3} |w_i| = 13 \\]"),
             spans.filterIsInstance<AsyncDrawableSpan>().map { it.drawable.destination })
+        // both formulas drawn: the plugin's loader gave each span's drawable a result
+        waitUntil { spans.filterIsInstance<AsyncDrawableSpan>().all { it.drawable.hasResult() } }
 
         main.ask("two words")
         answered()
