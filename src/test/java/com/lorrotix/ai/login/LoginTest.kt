@@ -163,7 +163,8 @@ class LoginTest {
         assertEquals(login.getString(R.string.text_qxydbty), lastToast())
 
         b.tvSend.performClick()
-        waitUntil { server.lastCode("13900000004") != null }
+        // the send's own toast first, so that it can't land after the login's
+        waitToast(login.getString(R.string.text_fscg))
         val code = server.lastCode("13900000004")!!
         b.cb.isChecked = true
         b.etPasscode.setText(if (code == "000000") "000001" else "000000")
