@@ -8,11 +8,14 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.*;
 import java.util.*;
@@ -21,6 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -60,6 +65,8 @@ public class StubServer {
     private int enforce = Integer.getInteger("stubserver.enforce", 0);
     private String downloadUrl = System.getProperty("stubserver.downloadurl");
     private HttpServer server;
+    private HttpsServer tls;
+    private ServerSocket tunnel;
     private com.sun.net.httpserver.Headers lastHeaders;
     private ExecutorService pool;
 
@@ -69,10 +76,12 @@ public class StubServer {
             if (i > 0) System.setProperty("stubserver." + a.substring(0, i), a.substring(i + 1));
         }
         int port = args.length > 0 && !args[0].contains("=") ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 8765);
-        System.out.println("Stand-in server listening on port " + start(port).port());
+        StubServer s = start(port);
+        System.out.println("Stand-in server listening on port " + s.port() + " (http), https proxy port " + s.tunnelPort()
+                + ", trust store " + trustStore());
     }
 
-    /** Starts a server on 127.0.0.1 at the port (0 = any free one). */
+    /** Starts a server on 127.0.0.1 at the port (0 = any free one), and its https side behind a tunnel on a free port. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -80,12 +89,92 @@ public class StubServer {
         s.server.setExecutor(s.pool);
         s.server.createContext("/", ex -> { try { s.handle(ex); } finally { ex.close(); } });
         s.server.start();
+        s.tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        s.tls.setExecutor(s.pool);
+        s.tls.createContext("/", ex -> { try { s.handle(ex); } finally { ex.close(); } });
+        s.tls.start();
+        s.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        s.pool.execute(s::tunnel);
         return s;
     }
 
     public int port() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); pool.shutdownNow(); }
+    /** The port of the https proxy (https.proxyPort): it takes CONNECT for any host and carries the bytes to the TLS side. */
+    public int tunnelPort() { return tunnel.getLocalPort(); }
+
+    public void stop() throws IOException { server.stop(0); tls.stop(0); tunnel.close(); pool.shutdownNow(); }
+
+    static final String PASS = "changeit";
+
+    /** The key and certificate of the app's hosts, made once for this process by the JDK's keytool. */
+    static synchronized File keyStore() throws IOException {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "stubserver-tls-" + ProcessHandle.current().pid()), key = new File(dir, "key.p12");
+        if (key.exists()) return key;
+        dir.mkdirs();
+        try {
+            int rc = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA",
+                    "-dname", "CN=aiapp.example", "-ext", "SAN=dns:ai.aiapp.example,dns:test.video.aiapp.example", "-validity", "3650",
+                    "-keystore", key.getPath(), "-storetype", "PKCS12", "-storepass", PASS).redirectErrorStream(true).start().waitFor();
+            if (rc != 0) throw new IOException("keytool failed: " + rc);
+            KeyStore k = KeyStore.getInstance("PKCS12"), trust = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(key)) { k.load(in, PASS.toCharArray()); }
+            trust.load(null, null);
+            trust.setCertificateEntry("stub", k.getCertificate("stub"));
+            try (OutputStream out = new FileOutputStream(new File(dir, "trust.p12"))) { trust.store(out, PASS.toCharArray()); }
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        return key;
+    }
+
+    /** A PKCS12 trust store (password "changeit") holding the certificate: the client's javax.net.ssl.trustStore. */
+    public static String trustStore() throws IOException { return new File(keyStore().getParentFile(), "trust.p12").getPath(); }
+
+    /** The server side of TLS with that key. */
+    public static SSLContext tlsContext() throws IOException {
+        try (InputStream in = new FileInputStream(keyStore())) {
+            KeyStore k = KeyStore.getInstance("PKCS12");
+            k.load(in, PASS.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(k, PASS.toCharArray());
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(kmf.getKeyManagers(), null, null);
+            return c;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT, then copies bytes both ways between the client and the TLS side until either closes. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            Socket in;
+            try { in = tunnel.accept(); } catch (IOException e) { return; }
+            pool.execute(() -> {
+                try (in; Socket out = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort())) {
+                    StringBuilder head = new StringBuilder();
+                    while (head.indexOf("\r\n\r\n") < 0) {
+                        int c = in.getInputStream().read();
+                        if (c < 0) return;
+                        head.append((char) c);
+                    }
+                    in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(ISO_8859_1));
+                    pool.execute(() -> {
+                        try { in.getInputStream().transferTo(out.getOutputStream()); out.shutdownOutput(); } catch (IOException ignored) { }
+                    });
+                    out.getInputStream().transferTo(in.getOutputStream());
+                } catch (IOException ignored) {
+                    // either side went away
+                }
+            });
+        }
+    }
 
     /** The last SMS code sent to the account (null if none). */
     public synchronized String lastCode(String account) { return sent.get(account); }

@@ -20,11 +20,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** The stand-in server, started once per JVM; the standard proxy properties send the app's requests to it. */
+/**
+ * The stand-in server, started once per sandbox; the standard proxy properties send the app's requests to it (https
+ * through its tunnel, with its certificate trusted).
+ */
 val server: StubServer by lazy {
     StubServer.start(0).also {
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", it.port().toString())
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", it.tunnelPort().toString())
+        System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore())
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
     }
 }
 
@@ -63,6 +70,7 @@ private val started = mutableListOf<Activity>()
 fun resetAppConfig() {
     // Each Robolectric sandbox (another GraphicsMode, say) has its own server: the proxy follows the running test's.
     System.setProperty("http.proxyPort", server.port().toString())
+    System.setProperty("https.proxyPort", server.tunnelPort().toString())
     started.onEach { ((it as? ComponentActivity)?.lifecycle as? LifecycleRegistry)?.currentState = Lifecycle.State.DESTROYED }.clear()
     ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { a, stage -> if (stage == Stage.PRE_ON_CREATE) started += a }
     // Requests of the tests before may still be on their way; their answers (a 301 after a logout) would act here.

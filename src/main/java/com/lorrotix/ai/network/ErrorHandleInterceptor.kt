@@ -32,6 +32,8 @@ class ErrorHandleInterceptor : Interceptor {
                 // Never 200 here, because isSuccessful covers all 2xx codes, so the rebuilt body
                 // always fails isSucces.
                 code = response.code
+                // Its body is replaced below, so it is closed here.
+                response.close()
                 throw RuntimeException(response.message)
             }
             response

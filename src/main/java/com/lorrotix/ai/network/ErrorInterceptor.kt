@@ -67,14 +67,14 @@ class ErrorInterceptor : Interceptor {
         }
         val responseBody = originalResponse.body
         val contentType = responseBody?.contentType()
-        var bodyString = getResponseBody(originalResponse.body)
-        if (bodyString == null)
-            bodyString = ""
+        val bodyString = getResponseBody(originalResponse.body)
         mismanage(
             request.url.toString(),
-            bodyString,
+            bodyString ?: "",
             originalResponse.code
         )
+        // A body that couldn't be read as text (binary, empty or cut off) is handed on as it came.
+        if (bodyString == null) return originalResponse
         val wrappedBody: ResponseBody = ResponseBody.create(contentType, bodyString)
         return originalResponse.newBuilder().body(wrappedBody).build()
     }

@@ -7,13 +7,13 @@ import kotlin.LazyThreadSafetyMode
 val apiService: ApiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(
         ApiService::class.java,
-        "http://test.video.aiapp.example/"
+        "https://test.video.aiapp.example/"
     )
 }
 
 val apiService_cn: ApiServer_CN by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(
         ApiServer_CN::class.java,
-        "http://ai.aiapp.example/"
+        "https://ai.aiapp.example/"
     )
 }

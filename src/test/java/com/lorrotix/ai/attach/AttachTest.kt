@@ -30,6 +30,7 @@ import com.lorrotix.ai.ui.history.HistoryActivity
 import com.lorrotix.ai.ui.main.MainActivity
 import com.lorrotix.ai.utils.file.FileHelper
 import com.lorrotix.ai.utils.file.SendFileHelper
+import com.lorrotix.ai.utils.file.UploadFileRequestBody
 import com.lorrotix.ai.utils.network.eventSourceManager
 import com.lorrotix.ai.waitUntil
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -37,13 +38,16 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.ServerSocket
+import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
 import java.time.Duration
 import javax.imageio.ImageIO
+import javax.net.ssl.SSLSocket
 import kotlin.concurrent.thread
 import me.hgj.jetpackmvvm.ext.download.FileTool
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** A JPEG of [w] x 240 px with enough detail to pass the gallery's 1 KB filter. */
 private fun jpeg(w: Int): ByteArray = ByteArrayOutputStream().also { out ->
@@ -418,6 +423,19 @@ class AttachTest {
     }
 
     @Test
+    fun anUploadBodyWrittenAgainIsWholeAgain() {
+        val file = File.createTempFile("upload", ".txt").apply { writeText("twelve bytes") }
+        val progress = mutableListOf<Triple<Long, Long, Boolean>>()
+        val body = UploadFileRequestBody(file) { read, total, done -> progress += Triple(read, total, done) }
+        repeat(2) { // as a retried or logged request writes it
+            val sink = Buffer()
+            body.writeTo(sink)
+            assertEquals("twelve bytes", sink.readUtf8())
+            assertEquals(Triple(12L, 12L, true), progress.last())
+        }
+    }
+
+    @Test
     fun aFailedUploadEndsThinkingWithoutAsking() {
         val main = openMain("13800000514")
         val b = main.mDatabind
@@ -426,17 +444,20 @@ class AttachTest {
         NetworkApi.INSTANCE.okHttpClient.connectionPool.evictAll()
         // First no network (the failed response of code 0), then an empty answer that can't be read (an error).
         val empty = ServerSocket(0)
+        fun head(s: Socket) = generateSequence { s.getInputStream().read().toChar() }.runningFold("") { h, c -> h + c }.first { it.endsWith("\r\n\r\n") }
         thread(isDaemon = true) {
-            empty.accept().use { s ->
-                var head = ""
-                while (!head.endsWith("\r\n\r\n")) head += s.getInputStream().read().toChar()
-                s.getInputStream().readNBytes(Regex("(?i)content-length: (\\d+)").find(head)!!.groupValues[1].toInt())
+            empty.accept().use { plain ->
+                head(plain) // the tunnel's CONNECT, then TLS with the server's certificate
+                plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+                val s = (StubServer.tlsContext().socketFactory.createSocket(plain, null, plain.port, true) as SSLSocket).apply { useClientMode = false }
+                s.getInputStream().readNBytes(Regex("(?i)content-length: (\\d+)").find(head(s))!!.groupValues[1].toInt())
                 s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".toByteArray())
+                s.getOutputStream().flush()
             }
         }
         try {
             for (port in listOf(ServerSocket(0).use { it.localPort }, empty.localPort)) {
-                System.setProperty("http.proxyPort", "$port")
+                System.setProperty("https.proxyPort", "$port")
                 shadowOf(main).callOnActivityResult(MainActivity.CHOOSE_FILE_RESULT_FROM_ACTIVITY, Activity.RESULT_OK, paths(doc.path))
                 main.ask("What is it?")
                 assertEquals(View.VISIBLE, b.ivStop.visibility)
@@ -445,7 +466,7 @@ class AttachTest {
                 assertEquals(listOf("", ""), listOf(main.chatAdapter.messages.last { it.type == 1 }.up_id, main.answer()))
             }
         } finally {
-            System.setProperty("http.proxyPort", server.port().toString())
+            System.setProperty("https.proxyPort", server.tunnelPort().toString())
             empty.close()
         }
         assertEquals("", eventSourceManager.sessionID)

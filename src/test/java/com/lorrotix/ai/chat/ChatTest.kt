@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -19,6 +20,7 @@ import com.lorrotix.ai.server
 import com.lorrotix.ai.ui.main.MainActivity
 import com.lorrotix.ai.utils.network.EventSourceManager
 import com.lorrotix.ai.utils.network.eventSourceManager
+import com.lorrotix.ai.widget.text.ChatEditText
 import com.lorrotix.ai.waitUntil
 import io.noties.markwon.core.spans.CodeBlockSpan
 import io.noties.markwon.image.AsyncDrawableSpan
@@ -31,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J7, J8, J9: questions typed into MainActivity, answered by the server's stream, and the rows they give. */
@@ -55,6 +58,16 @@ class ChatTest {
         mDatabind.rvMain.scrollToPosition(position)
         waitUntil { mDatabind.rvMain.findViewHolderForAdapterPosition(position) != null }
         return mDatabind.rvMain.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theInputsEnterKeySends() {
+        for (action in listOf(EditorInfo.IME_ACTION_UNSPECIFIED, EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_SEND, EditorInfo.IME_ACTION_DONE)) {
+            val info = EditorInfo()
+            ChatEditText(RuntimeEnvironment.getApplication()).apply { imeOptions = action; setSingleLine(false) }.onCreateInputConnection(info)
+            assertEquals(listOf(EditorInfo.IME_ACTION_SEND, 0),
+                listOf(info.imeOptions and EditorInfo.IME_MASK_ACTION, info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION))
+        }
     }
 
     /** The contents of the session's entries stored on the server. */
@@ -131,13 +144,13 @@ class ChatTest {
         val client = EventSourceManager::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
         ((client.get(eventSourceManager) as Lazy<*>).value as OkHttpClient).connectionPool.evictAll()
         val dead = ServerSocket(0).use { it.localPort }
-        System.setProperty("http.proxyPort", dead.toString())
+        System.setProperty("https.proxyPort", dead.toString())
         try {
             main.ask("offline")
             assertEquals(View.VISIBLE, b.ivStop.visibility)
             answered()
         } finally {
-            System.setProperty("http.proxyPort", server.port().toString())
+            System.setProperty("https.proxyPort", server.tunnelPort().toString())
         }
         assertEquals(View.GONE, b.ivStop.visibility)
         assertEquals(listOf(1 to "offline", 2 to "", -999 to ""), main.rows().takeLast(3))

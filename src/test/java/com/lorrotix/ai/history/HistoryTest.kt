@@ -13,6 +13,7 @@ import com.lorrotix.ai.bean.SessionBean
 import com.lorrotix.ai.follow
 import com.lorrotix.ai.logIn
 import com.lorrotix.ai.network.ApiPagerResponse
+import com.lorrotix.ai.network.NetworkApi
 import com.lorrotix.ai.network.apiService_cn
 import com.lorrotix.ai.post
 import com.lorrotix.ai.resetAppConfig
@@ -170,8 +171,17 @@ class HistoryTest {
         val vm = f.mViewModel
         fun page() = vm.historyResult.value!!.data
         assertEquals(listOf(1, 10, true, true), listOf(page().page, page().list.size, page().isRefresh(), page().hasMore()))
+        // A load-more that fails (no network) is asked for again, not skipped.
+        val manager = f.requireContext().getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION") val info = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
         vm.getHistory(1, false)
-        waitUntil { page().page == 2 }
+        waitUntil { NetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(manager).setActiveNetworkInfo(info)
+        vm.getHistory(1, false)
+        waitUntil { page().page != 1 }
+        assertEquals(2, page().page)
         assertEquals(listOf(2, false, false), listOf(page().list.size, page().isRefresh(), page().hasMore()))
         assertEquals(12, ids(f).size)
         vm.getHistory(1)
@@ -179,6 +189,19 @@ class HistoryTest {
         assertEquals(10, ids(f).size)
         assertFalse(ApiPagerResponse<Int>(page = 2, total = 20).hasMore())
         assertTrue(ApiPagerResponse<Int>(page = 2, total = 21).hasMore())
+    }
+
+    @Test
+    fun recreatedTabsKeepTheirTypes() {
+        resetAppConfig()
+        logIn("13800000075")
+        val id = picture("kept")
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        loaded(history.get(), 0)
+        history.recreate()
+        val f = history.get().supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single { it.isResumed }
+        waitUntil { f.mViewModel.historyResult.value != null }
+        assertEquals(listOf(1, id), listOf(f.type) + ids(f))
     }
 
     @Test

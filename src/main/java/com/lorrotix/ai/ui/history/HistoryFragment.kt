@@ -1,5 +1,6 @@
 package com.lorrotix.ai.ui.history
 
+import androidx.core.os.bundleOf
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -21,7 +22,14 @@ import com.lorrotix.ai.databinding.ItemHistoryBinding
 import com.lorrotix.ai.ui.main.viewholder.QiPaiVoiceFile
 import com.lorrotix.ai.utils.network.eventSourceManager
 
-class HistoryFragment(val type: Int) : BaseFragment<HistoryViewModel, FragmentHistoryBinding>() {
+class HistoryFragment() : BaseFragment<HistoryViewModel, FragmentHistoryBinding>() {
+    // The type is kept in the arguments, which a fragment that the system recreates gets back.
+    constructor(type: Int) : this() {
+        arguments = bundleOf("type" to type)
+    }
+
+    val type: Int get() = requireArguments().getInt("type")
+
     val adapter: BindingAdapter by lazy {
         mDatabind.rv.linear().setup {
             addType<HistoryBean> { R.layout.item_history }
@@ -43,8 +51,8 @@ class HistoryFragment(val type: Int) : BaseFragment<HistoryViewModel, FragmentHi
                 }
                 val msg = model.msg
                 // A message that parses as QiPaiVoiceFile is shown as a fixed label instead of its
-                // raw JSON.
-                val bean = GsonFactory.getSingletonGson().fromJson(msg, QiPaiVoiceFile::class.java)
+                // raw JSON; plain text that isn't JSON is shown as it is.
+                val bean = runCatching { GsonFactory.getSingletonGson().fromJson(msg, QiPaiVoiceFile::class.java) }.getOrNull()
                 itemBinding.tvContent.text = if (bean != null) ss(R.string.text_yyxx) else model.msg
                 itemBinding.tvTime.text = model.createtime.timeFormat()
                 itemBinding.cl.setOnClickListener {

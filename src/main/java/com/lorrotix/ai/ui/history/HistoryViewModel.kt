@@ -19,20 +19,17 @@ class HistoryViewModel : BaseViewModel() {
     val deleteResult = UnFlowLiveData<ApiResponse<Int>>()
 
     /**
-     * A refresh resets page to 1; otherwise page advances before the request is made, so the call
-     * asks for the new page.
+     * A refresh asks for page 1, a load-more for the page after the last one loaded; page moves
+     * only when that page arrives, so a failed request is asked for again.
      */
     fun getHistory(type: Int, isRefresh: Boolean = true) {
-        if (isRefresh) {
-            page =  1
-        } else {
-            page++
-        }
+        val next = if (isRefresh) 1 else page + 1
         requestNoCheck({
-            apiService_cn.getHistory(type, page)
+            apiService_cn.getHistory(type, next)
         }, {
             // Unsuccessful responses are never posted to observers.
             if (it.isSucces()) {
+                page = next
                 // Stamps the requested page number onto the returned data.
                 it.data.page = page
                 historyResult.value = it

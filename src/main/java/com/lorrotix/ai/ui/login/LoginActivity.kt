@@ -163,7 +163,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         // A null clip counts as zero items, which yields an empty string.
         val itemCount = primaryClip?.itemCount?:0
         for (i in 0 until itemCount){
-            val item = primaryClip?.getItemAt(0)?.coerceToText(Utils.getApp())?.toString()?:""
+            val item = primaryClip?.getItemAt(i)?.coerceToText(Utils.getApp())?.toString()?:""
             LogUtils.d(item)
             if (item.startsWith("ai:")){
                 // Returns the text between the first and second colons. For example, "ai:ABC123"

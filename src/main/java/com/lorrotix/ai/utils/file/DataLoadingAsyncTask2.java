@@ -83,12 +83,12 @@ public abstract class DataLoadingAsyncTask2<Params, Progress, Result> extends Ne
 
 	}
 
-	// Only an Activity context that is not both finishing and destroyed counts as valid
+	// Only an Activity context that is neither finishing nor destroyed counts as valid
 	private boolean checkContextValid() {
 		try {
 			final Activity activity = getParentActivity();
 			if (activity != null) {
-				return !activity.isFinishing() || !activity.isDestroyed();
+				return !activity.isFinishing() && !activity.isDestroyed();
 			}
 		} catch (final Exception e) {
 			Log.w(TAG, e);

@@ -247,7 +247,7 @@ public class SendFileHelper {
                         }
                     } else {
                         Log.w(TAG, "【SendFile】要发送的文件[" + uri + "]大小非法，(MAX=" + SEND_FILE_DATA_MAX_LENGTH + "字节)，本地发送没有继续！");
-                        GeneralKt.simpleToast(GeneralKt.ss(R.string.text_send_file_name_error_tip_content, SEND_FILE_DATA_MAX_LENGTH));
+                        GeneralKt.simpleToast(GeneralKt.ss(R.string.text_send_file_size_error_tip_content, SEND_FILE_DATA_MAX_LENGTH));
                     }
                 } else {
                     Log.w(TAG, "通过Uri获取到的Uri信息为null，发送没有继续！");

@@ -37,9 +37,8 @@ class UploadFileRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        bufferedSink?:let {
-            bufferedSink = sink(sink).buffer()
-        }
+        // A new counting sink for each write: a retried or logged request writes the body again, to another sink.
+        bufferedSink = sink(sink).buffer()
         requestBody.writeTo(bufferedSink!!)
         bufferedSink!!.flush()
     }

@@ -22,8 +22,9 @@ object IMGUtils {
                 fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            // Returned even if the write threw; null only for a null bitmap or a failed create.
+            // null for a null bitmap, a failed create or a failed write.
             return file
         }
         return null

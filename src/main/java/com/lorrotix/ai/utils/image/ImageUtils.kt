@@ -180,7 +180,8 @@ fun Activity.selectAvatar(onSelected:(String)->Unit){
 }
 
 fun zoomImg( filePath:String):File?{
-    var bm = BitmapFactory.decodeFile(filePath)
+    // No file, or one that isn't an image, gives no result.
+    var bm = BitmapFactory.decodeFile(filePath) ?: return null
 
     var width = bm.width
     var height = bm.height
@@ -277,9 +278,13 @@ fun Activity.selectImage(onSelected:(String)->Unit){
 
 fun getVideosCover(videoPath:String, coverFileName:String):File?{
     val media = MediaMetadataRetriever()
-    media.setDataSource(videoPath)
     // getFrameAtTime() can return null, in which case saveBitmap returns null.
-    var bitmap =  media.getFrameAtTime()
+    var bitmap = try {
+        media.setDataSource(videoPath)
+        media.getFrameAtTime()
+    } finally {
+        media.release()
+    }
     return IMGUtils.saveBitmap(PathUtils.getInternalAppFilesPath() + "/" + coverFileName + ".png", bitmap)
 }
 

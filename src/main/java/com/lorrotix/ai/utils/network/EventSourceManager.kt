@@ -124,6 +124,6 @@ class EventSourceManager {
     }
 
     companion object {
-        const val CHAT_URL = "http://ai.aiapp.example/v1/chatseek/chat"
+        const val CHAT_URL = "https://ai.aiapp.example/v1/chatseek/chat"
     }
 }

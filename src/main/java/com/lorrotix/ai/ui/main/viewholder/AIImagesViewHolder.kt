@@ -28,8 +28,8 @@ class AIImagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             Image(tall = "1440", wide = "1440")
         )
         // Fall back to placeholder images when the content can't be parsed
-        val parsed: List<Image>? = GsonFactory.getSingletonGson()
-            .fromJson(sessionBean.content, object : TypeToken<List<Image>>() {}.type)
+        val parsed: List<Image>? = runCatching<List<Image>?> { GsonFactory.getSingletonGson()
+            .fromJson(sessionBean.content, object : TypeToken<List<Image>>() {}.type) }.getOrNull()
         // Gson returns null for null or empty content, so those cases show the four placeholders.
         adapter_img.updateData(parsed ?: list)
     }
