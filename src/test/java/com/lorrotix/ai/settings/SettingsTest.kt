@@ -180,12 +180,12 @@ class SettingsTest {
         val a = settings()
         row(a, 5).performClick()
         idle()
-        find(a.window.decorView, RemoveAccountPopup::class.java)!!.mDataBind.tvConfirm.performClick() // keep the account
+        find(a.window.decorView, RemoveAccountPopup::class.java)!!.mDataBind.tvCancel.performClick() // keep the account
         assertNull(find(a.window.decorView, RemoveAccountPopup::class.java))
         assertEquals(token, AppConfig.token)
         row(a, 5).performClick()
         idle()
-        find(a.window.decorView, RemoveAccountPopup::class.java)!!.mDataBind.tvCancel.performClick() // remove it
+        find(a.window.decorView, RemoveAccountPopup::class.java)!!.mDataBind.tvConfirm.performClick() // remove it
         waitUntil { AppConfig.token.isEmpty() }
         assertTrue(a.isFinishing)
         assertEquals(SplashActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)

@@ -17,13 +17,13 @@ class RemoveAccountPopup(context: Context,val onConfirm:()->Unit) : CenterPopupV
     }
 
     override fun onCreate() {
-        // onConfirm runs after dismiss is requested, on this button only.
         mDataBind.tvCancel.setOnClickListener {
             dismiss()
-            onConfirm()
         }
+        // onConfirm runs after dismiss is requested, on this button only.
         mDataBind.tvConfirm.setOnClickListener {
             dismiss()
+            onConfirm()
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorrotix.ai.R;
 
 /**
- * Paints its background with a GradientDrawable built from XML attributes. Only the two-argument
- * constructor reads those attributes.
+ * Paints its background with a GradientDrawable built from XML attributes, which every
+ * constructor reads (none for a layout made in code).
  */
 public class ShapeConstraintLayout extends ConstraintLayout {
 
@@ -28,12 +28,9 @@ public class ShapeConstraintLayout extends ConstraintLayout {
     GradientDrawable gradientDrawable;
     float centerX,centerY;
 
-    /**
-     * Reads no attributes and builds no background. gradientDrawable stays null until a setter
-     * that calls setBG runs.
-     */
     public ShapeConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initData(context, attrs);
     }
 
     public ShapeConstraintLayout(Context context, AttributeSet attrs) {
@@ -41,11 +38,8 @@ public class ShapeConstraintLayout extends ConstraintLayout {
        initData(context,attrs);
     }
 
-    /**
-     * Same as the three-argument constructor: gradientDrawable is null until setBG runs.
-     */
     public ShapeConstraintLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void initData(Context context, AttributeSet attrs) {
@@ -79,6 +73,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         // 1).
         centerX=typedArray.getFloat(R.styleable.ShapeConstraintLayout_gradientCenterX, 0.5f);
         centerY=typedArray.getFloat(R.styleable.ShapeConstraintLayout_gradientCenterY,0.5f);
+        typedArray.recycle();
         setBG();
     }
 
@@ -182,10 +177,9 @@ public class ShapeConstraintLayout extends ConstraintLayout {
             }
         }else if(event.getAction() == MotionEvent.ACTION_UP||event.getAction() == MotionEvent.ACTION_CANCEL) {
             if(touchColor!=Color.TRANSPARENT) {
-                // Release or cancel sets the fill to solidColor, whether or not a gradient was
-                // set.
-                gradientDrawable.setColor(solidColor);
-                setBackground(gradientDrawable);
+                // Release or cancel rebuilds the fill: the gradient when one is set, else
+                // solidColor.
+                setBG();
             }
         }
         // Delegating keeps click and focus handling. Press colouring never consumes the event.
@@ -227,8 +221,8 @@ public class ShapeConstraintLayout extends ConstraintLayout {
     }
 
     /**
-     * Changes the current drawable in place without rebuilding it, so setBG must have run first.
-     * While a gradient is set, the new colour is only stored and used on touch release.
+     * Changes the current drawable in place without rebuilding it. While a gradient is set, the
+     * new colour is only stored, for when the gradient is dropped.
      */
     public void setSolidColor(int solidColor) {
         this.solidColor = solidColor;

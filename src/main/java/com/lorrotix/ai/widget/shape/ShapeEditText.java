@@ -80,6 +80,7 @@ public class ShapeEditText extends AppCompatEditText {
         // 1).
         centerX=typedArray.getFloat(R.styleable.ShapeEditText_gradientCenterX, 0.5f);
         centerY=typedArray.getFloat(R.styleable.ShapeEditText_gradientCenterY,0.5f);
+        typedArray.recycle();
         setBG();
     }
 
@@ -153,10 +154,9 @@ public class ShapeEditText extends AppCompatEditText {
             }
         }else if(event.getAction() == MotionEvent.ACTION_UP||event.getAction() == MotionEvent.ACTION_CANCEL) {
             if(touchColor!=Color.TRANSPARENT) {
-                // Release or cancel sets the fill to solidColor, whether or not a gradient was
-                // set.
-                gradientDrawable.setColor(solidColor);
-                setBackground(gradientDrawable);
+                // Release or cancel rebuilds the fill: the gradient when one is set, else
+                // solidColor.
+                setBG();
             }
         }
         // Delegating keeps text editing, cursor and click handling.

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.lorrotix.ai.R;
 
 /**
- * Attributes are read only by the two-argument constructor. The other constructors leave
- * gradientDrawable null until setGradientOrientation rebuilds it.
+ * Every constructor reads the attributes (none for a layout made in code) and builds the
+ * background.
  */
 public class ShapeLinearLayout extends LinearLayoutCompat {
     GradientDrawable gradientDrawable;
@@ -46,6 +46,7 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
 
     public ShapeLinearLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        initData(context, attributeSet);
     }
 
     public ShapeLinearLayout(Context context, AttributeSet attrs) {
@@ -54,7 +55,7 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
     }
 
     public ShapeLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void initData(Context context, AttributeSet attrs) {
@@ -95,14 +96,15 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
 
         centerX = typedArray.getFloat(R.styleable.ShapeLinearLayout_gradientCenterX, 0.5f);
         centerY = typedArray.getFloat(R.styleable.ShapeLinearLayout_gradientCenterY, 0.5f);
+        typedArray.recycle();
 
         setBG();
     }
 
     /**
-     * Each call builds a new drawable, so colors applied earlier through setSolidColor or
-     * setStrokeColor are dropped. A gradient is drawn only when an orientation is set; otherwise
-     * solidColor fills the shape.
+     * Each call builds a new drawable from the fields, which setSolidColor and setStrokeColor keep
+     * too. A gradient is drawn only when an orientation is set; otherwise solidColor fills the
+     * shape.
      */
     private void setBG() {
         gradientDrawable = new GradientDrawable();
@@ -156,14 +158,18 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
     }
 
     /**
-     * Null clears the gradient, so the rebuild fills with solidColor. Otherwise the enum ordinal
-     * is stored and later read back through getOrientation.
+     * Null clears the gradient, so the rebuild fills with solidColor. Otherwise the index that
+     * getOrientation maps to it is stored.
      */
     public void setGradientOrientation(GradientDrawable.Orientation gradientOrientation) {
         if (gradientOrientation == null) {
             this.gradientOrientation = -1;
         } else {
-            this.gradientOrientation = gradientOrientation.ordinal();
+            // store the index understood by getOrientation, not the enum ordinal
+            this.gradientOrientation = -1;
+            for (int i = 0; i < 8; i++) {
+                if (getOrientation(i) == gradientOrientation) this.gradientOrientation = i;
+            }
         }
 
         setBG();
@@ -171,8 +177,9 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Touch feedback runs only when touchSolidColor is nonzero, and release or cancel sets
-        // solidColor again. The event still goes to super so clicks keep working.
+        // Touch feedback runs only when touchSolidColor is nonzero, and release or cancel rebuilds
+        // the background, gradient or solidColor. The event still goes to super so clicks keep
+        // working.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchColor != 0) {
                 gradientDrawable.setColor(touchColor);
@@ -181,8 +188,7 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touchColor != 0) {
-                gradientDrawable.setColor(solidColor);
-                setBackground(gradientDrawable);
+                setBG();
             }
         }
         return super.onTouchEvent(event);
@@ -224,18 +230,21 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
 
     /**
      * Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as a
-     * missing '#'. The color lasts only until the next setBG.
+     * missing '#'. The color is kept for the next setBG.
      */
     public void setSolidColor(String str) {
-        gradientDrawable.setColor(Color.parseColor(str));
+        solidColor = Color.parseColor(str);
+        gradientDrawable.setColor(solidColor);
         setBackground(gradientDrawable);
     }
 
     public void setStrokeColor(String str) {
-        gradientDrawable.setStroke(stroke_Width, Color.parseColor(str), strokeDashWidth, strokeDashGap);
+        stroke_Color = Color.parseColor(str);
+        gradientDrawable.setStroke(stroke_Width, stroke_Color, strokeDashWidth, strokeDashGap);
         setBackground(gradientDrawable);
     }
     public void setStrokeColor(int  color) {
+        stroke_Color = color;
         gradientDrawable.setStroke(stroke_Width, color, strokeDashWidth, strokeDashGap);
         setBackground(gradientDrawable);
     }

@@ -20,6 +20,7 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initData(context, attrs);
     }
 
     public ShapeTextView(Context context, AttributeSet attrs) {
@@ -29,7 +30,7 @@ public class ShapeTextView extends AppCompatTextView {
 
 
     public ShapeTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -88,6 +89,7 @@ public class ShapeTextView extends AppCompatTextView {
         shapeType = typedArray.getInt(R.styleable.ShapeTextView_shapeType, -1);
         centerX = typedArray.getFloat(R.styleable.ShapeTextView_gradientCenterX, 0.5f);
         centerY = typedArray.getFloat(R.styleable.ShapeTextView_gradientCenterY, 0.5f);
+        typedArray.recycle();
         setBG();
     }
 
@@ -212,7 +214,11 @@ public class ShapeTextView extends AppCompatTextView {
      * Null stores -1 and switches back to a solid fill.
      */
     public void setGradientOrientation(GradientDrawable.Orientation orientation) {
-     gradientOrientation=   orientation == null ? -1 : orientation.ordinal();
+        gradientOrientation = -1;
+        for (int i = 0; orientation != null && i < 8; i++) {
+            // the index understood by getOrientation, not the enum ordinal
+            if (getOrientation(i) == orientation) gradientOrientation = i;
+        }
         setBG();
     }
 
@@ -220,7 +226,7 @@ public class ShapeTextView extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         LogUtils.d("onTouchEvent" + event.getAction());
         // The pressed fill is used only when touchColor was set. ACTION_UP and ACTION_CANCEL
-        // restore solidColor, and moves leave the fill as it is.
+        // rebuild the background, gradient or solidColor, and moves leave the fill as it is.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchColor != Color.TRANSPARENT) {
                 gradientDrawable.setColor(touchColor);
@@ -229,8 +235,7 @@ public class ShapeTextView extends AppCompatTextView {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touchColor != Color.TRANSPARENT) {
-                gradientDrawable.setColor(solidColor);
-                setBackground(gradientDrawable);
+                setBG();
                 postInvalidate();
             }
         }

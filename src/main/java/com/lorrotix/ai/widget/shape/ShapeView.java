@@ -87,6 +87,7 @@ public class ShapeView extends View {
         shapeType = typedArray.getInt(R.styleable.ShapeView_shapeType, -1);
         centerX = typedArray.getFloat(R.styleable.ShapeView_gradientCenterX, 0.5f);
         centerY = typedArray.getFloat(R.styleable.ShapeView_gradientCenterY, 0.5f);
+        typedArray.recycle();
         setBG();
     }
 
@@ -145,14 +146,18 @@ public class ShapeView extends View {
      * Null stores -1 and switches back to a solid fill.
      */
     public void setGradientOrientation(GradientDrawable.Orientation orientation) {
-     gradientOrientation=   orientation == null ? -1 : orientation.ordinal();
+        gradientOrientation = -1;
+        for (int i = 0; orientation != null && i < 8; i++) {
+            // the index understood by getOrientation, not the enum ordinal
+            if (getOrientation(i) == orientation) gradientOrientation = i;
+        }
         setBG();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The pressed fill is used only when touchColor was set. ACTION_UP and ACTION_CANCEL
-        // restore solidColor, and moves are ignored.
+        // rebuild the background, gradient or solidColor, and moves are ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchColor != Color.TRANSPARENT) {
                 gradientDrawable.setColor(touchColor);
@@ -161,12 +166,14 @@ public class ShapeView extends View {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touchColor != Color.TRANSPARENT) {
-                gradientDrawable.setColor(solidColor);
-                setBackground(gradientDrawable);
+                setBG();
             }
         }
 
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        // A view that doesn't take the down gets no up or cancel, so its fill goes back at once.
+        if (!handled && event.getAction() == MotionEvent.ACTION_DOWN && touchColor != Color.TRANSPARENT) setBG();
+        return handled;
     }
 
     /**

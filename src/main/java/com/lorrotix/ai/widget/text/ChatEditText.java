@@ -32,7 +32,7 @@ public class ChatEditText extends AppCompatEditText {
         // super fills outAttrs, so the edits below must follow this call or they are overwritten.
         InputConnection connection = super.onCreateInputConnection(outAttrs);
         int imeActions = outAttrs.imeOptions & EditorInfo.IME_MASK_ACTION;
-        if ((imeActions & EditorInfo.IME_ACTION_SEND) != 0) {
+        if (imeActions != EditorInfo.IME_ACTION_SEND) {
             // XOR with bits taken from imeOptions clears only the action bits and keeps the flags.
             outAttrs.imeOptions ^= imeActions;
             outAttrs.imeOptions |= EditorInfo.IME_ACTION_SEND;
