@@ -18,6 +18,7 @@ import com.lorrotix.ai.app.AppConfig
 import com.lorrotix.ai.follow
 import com.lorrotix.ai.lastToast
 import com.lorrotix.ai.logIn
+import com.lorrotix.ai.network.NetworkApi
 import com.lorrotix.ai.resetAppConfig
 import com.lorrotix.ai.server
 import com.lorrotix.ai.ui.login.EMailLoginActivity
@@ -29,6 +30,7 @@ import com.lorrotix.ai.waitUntil
 import com.lorrotix.ai.widget.popup.ProtocolPopup
 import com.lorrotix.ai.widget.popup.TipPopup
 import com.lxj.xpopup.core.BasePopupView
+import java.net.ServerSocket
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -172,9 +174,16 @@ class LoginTest {
         waitToast("Wrong verification code")
         assertEquals("", AppConfig.token)
 
-        b.etPasscode.setText(code)
-        b.tvLogin.performClick()
-        waitUntil { login.isFinishing }
+        // the code and the token go over https alone: the plain proxy is closed meanwhile
+        NetworkApi.INSTANCE.okHttpClient.connectionPool.evictAll()
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        try {
+            b.etPasscode.setText(code)
+            b.tvLogin.performClick()
+            waitUntil { login.isFinishing }
+        } finally {
+            System.setProperty("http.proxyPort", server.port().toString())
+        }
         assertTrue(AppConfig.token.isNotEmpty())
         follow(login, MainActivity::class.java)
     }
