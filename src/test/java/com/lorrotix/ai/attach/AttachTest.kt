@@ -459,8 +459,7 @@ class AttachTest {
             for (port in listOf(ServerSocket(0).use { it.localPort }, empty.localPort)) {
                 System.setProperty("https.proxyPort", "$port")
                 shadowOf(main).callOnActivityResult(MainActivity.CHOOSE_FILE_RESULT_FROM_ACTIVITY, Activity.RESULT_OK, paths(doc.path))
-                main.ask("What is it?")
-                assertEquals(View.VISIBLE, b.ivStop.visibility)
+                main.ask("What is it?") // a refused connection can fail the upload before ask returns
                 answered()
                 assertEquals(View.GONE, b.ivStop.visibility)
                 assertEquals(listOf("", ""), listOf(main.chatAdapter.messages.last { it.type == 1 }.up_id, main.answer()))
