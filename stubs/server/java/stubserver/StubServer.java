@@ -86,14 +86,13 @@ public class StubServer {
         StubServer s = new StubServer();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
-        s.server.setExecutor(s.pool);
-        s.server.createContext("/", ex -> { try { s.handle(ex); } finally { ex.close(); } });
-        s.server.start();
         s.tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
-        s.tls.setExecutor(s.pool);
-        s.tls.createContext("/", ex -> { try { s.handle(ex); } finally { ex.close(); } });
-        s.tls.start();
+        for (HttpServer h : List.of(s.server, s.tls)) {
+            h.setExecutor(s.pool);
+            h.createContext("/", ex -> { try { s.handle(ex); } finally { ex.close(); } });
+            h.start();
+        }
         s.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         s.pool.execute(s::tunnel);
         return s;

@@ -28,8 +28,6 @@ class UploadFileRequestBody(
 
     private val requestBody: RequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
 
-    private var bufferedSink: BufferedSink? = null
-
     override fun contentType(): MediaType? = requestBody.contentType()
 
     @Throws(IOException::class)
@@ -38,9 +36,9 @@ class UploadFileRequestBody(
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
         // A new counting sink for each write: a retried or logged request writes the body again, to another sink.
-        bufferedSink = sink(sink).buffer()
-        requestBody.writeTo(bufferedSink!!)
-        bufferedSink!!.flush()
+        val bufferedSink = sink(sink).buffer()
+        requestBody.writeTo(bufferedSink)
+        bufferedSink.flush()
     }
 
     private fun sink(delegate: Sink): Sink {
