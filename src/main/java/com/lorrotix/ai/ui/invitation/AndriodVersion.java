@@ -7,7 +7,7 @@ public class AndriodVersion {
     /**
      * Android 10 (Q) or later.
      */
-    public static boolean isAndroidQ_greater$equal() {
+    public static boolean isAndroidQOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

@@ -42,7 +42,7 @@ class InvitationCodeActivity : BaseActivity<InvitationCodeViewModel, ActivityInv
             mDatabind.tvSave.setOnClickListener {
                 // Android Q and later ask for READ_MEDIA_IMAGES, older versions
                 // WRITE_EXTERNAL_STORAGE; saving runs only when all are granted.
-                XXPermissions.with(this).permission(if (AndriodVersion.`isAndroidQ_greater$equal`()) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, all ->
+                XXPermissions.with(this).permission(if (AndriodVersion.isAndroidQOrLater()) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, all ->
                     if (all) {
                         QRCodeUtils.doSaveQrcode(this, mDatabind.cl)
                     }

@@ -46,7 +46,7 @@ object QRCodeUtils {
     }
 
     fun saveBmp2Gallery(context: Context?, bmp: Bitmap?) :Boolean{
-        return if (AndriodVersion.`isAndroidQ_greater$equal`()) {
+        return if (AndriodVersion.isAndroidQOrLater()) {
             ToolKits.saveBmp2Gallerry_Q(context, bmp)
         } else {
             ToolKits.saveBmp2Gallery_old(context, bmp)

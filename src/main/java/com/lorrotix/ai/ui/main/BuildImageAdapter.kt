@@ -1,5 +1,6 @@
 package com.lorrotix.ai.ui.main
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -158,10 +159,10 @@ class BuildImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             iv_download.setOnClickListener {
                 val req = XXPermissions.with(ActivityUtils.getTopActivity())
                     .permission(
-                        if (AndriodVersion.`isAndroidQ_greater$equal`()) {
-                            "android.permission.READ_MEDIA_IMAGES"
+                        if (AndriodVersion.isAndroidQOrLater()) {
+                            Manifest.permission.READ_MEDIA_IMAGES
                         } else {
-                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
                         }
                     )
                 req.request { _, _ ->

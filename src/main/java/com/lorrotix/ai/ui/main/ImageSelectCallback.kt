@@ -7,7 +7,7 @@ class ImageSelectCallback(private val activity: MainActivity):(String)->Unit {
     /**
      * Forwards the chosen path unchanged, with no null or empty check.
      */
-    override fun invoke(it: String) {
-        activity.selectIMG(it)
+    override fun invoke(path: String) {
+        activity.selectIMG(path)
     }
 }

@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         XXPermissions.with(this)
             .permission(Permission.CAMERA)
             .apply {
-                if (AndriodVersion.`isAndroidQ_greater$equal`()){
+                if (AndriodVersion.isAndroidQOrLater()){
                     permission(Permission.READ_MEDIA_IMAGES)
                 }else{
                     permission(Permission.WRITE_EXTERNAL_STORAGE)

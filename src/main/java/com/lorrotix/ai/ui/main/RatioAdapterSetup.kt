@@ -9,7 +9,7 @@ import com.lorrotix.ai.databinding.ItemImgWHRatioBinding
  * 为图片比例选项列表注册条目类型，并绑定单选逻辑。
  */
 class RatioAdapterSetup(private val activity: MainActivity):(BindingAdapter,RecyclerView)->Unit {
-    override fun invoke(setup: BindingAdapter, it: RecyclerView) {
+    override fun invoke(setup: BindingAdapter, recyclerView: RecyclerView) {
         setup.addType<MainActivity.AIRatioOption>(R.layout.item_img_w_h_ratio)
         setup.onBind {
             val model = getModel<MainActivity.AIRatioOption>()

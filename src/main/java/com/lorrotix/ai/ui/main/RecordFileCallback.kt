@@ -14,7 +14,7 @@ import me.hgj.jetpackmvvm.ext.requestNoCheck
  * 录音完成后把语音文件加入聊天列表，上传并以语音时长发起对话。
  */
 class RecordFileCallback(private val activity: MainActivity):(File)->Unit {
-    override fun invoke(it: File) {
+    override fun invoke(file: File) {
         // While a reply is pending, the recording is neither listed nor uploaded.
         if (eventSourceManager.thinking) {
             ss(R.string.text_zzhdz).toast()
@@ -22,10 +22,10 @@ class RecordFileCallback(private val activity: MainActivity):(File)->Unit {
         }
         // Whole seconds, never below 1: 400 ms gives 1, 2500 ms gives 2.
         val fileTime = max(activity.recordUtils.mRecordVoiceDuration / 1000, 1L)
-        activity.chatAdapter.addUserMSG("",it.absolutePath, it.name, it.length(),"$fileTime",7)
-        val part1 = it.asPart {
-                total, cur, finish->
-            LogUtils.d("上传进度:$total/$cur $finish")
+        activity.chatAdapter.addUserMSG("",file.absolutePath, file.name, file.length(),"$fileTime",7)
+        val part1 = file.asPart {
+                readSize, totalSize, success->
+            LogUtils.d("上传进度:$readSize/$totalSize $success")
         }
         // Set before uploading so further recordings are rejected; failures clear it.
         eventSourceManager.thinking = true

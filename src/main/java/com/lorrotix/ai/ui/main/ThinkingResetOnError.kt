@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.AppException
  * 请求出错时结束思考状态。
  */
 object ThinkingResetOnError:(AppException)->Unit {
-    override fun invoke(it: AppException) {
+    override fun invoke(error: AppException) {
         // Clearing the flag stops the thinking check from rejecting new recordings.
         eventSourceManager.thinking = false
     }

@@ -97,14 +97,14 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
                         6 -> {
                             val email =
                                 Uri.parse("mailto:feedback@mail.example")
-                            val intent1 = Intent(
+                            val intent = Intent(
                                 Intent.ACTION_SENDTO, email
                             )
                             // ACTION_SENDTO with a mailto URI only resolves to mail apps. Checking
                             // first avoids starting an intent that has no handler on devices
                             // without one.
-                            if (IntentUtils.isIntentAvailable(intent1)) {
-                                startActivity(intent1)
+                            if (IntentUtils.isIntentAvailable(intent)) {
+                                startActivity(intent)
                             } else {
                                 toast(ss(R.string.text_no_mail))
                             }
@@ -174,10 +174,10 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
                                 it.data.content,
                                 it.data.enforce == 0
                             ) {
-                                val it1 = Intent()
-                                it1.action = Intent.ACTION_VIEW
-                                it1.data = Uri.parse(it.data.downloadurl)
-                                startActivity(it1)
+                                val intent = Intent()
+                                intent.action = Intent.ACTION_VIEW
+                                intent.data = Uri.parse(it.data.downloadurl)
+                                startActivity(intent)
                             },
                             autoClose = it.data.enforce == 0
                         )

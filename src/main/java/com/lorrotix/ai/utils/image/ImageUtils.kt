@@ -1,5 +1,6 @@
 package com.lorrotix.ai.utils.image
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -104,10 +105,10 @@ fun ImageView.showImages(i:Int, datas: List<Any>, hasNavBar:Boolean = false){
                 // Android Q and above asks for READ_MEDIA_IMAGES, older versions for
                 // WRITE_EXTERNAL_STORAGE; the image at the current page is then saved to the
                 // album.
-                if (AndriodVersion.`isAndroidQ_greater$equal`()) {
-                    it.permission("android.permission.READ_MEDIA_IMAGES")
+                if (AndriodVersion.isAndroidQOrLater()) {
+                    it.permission(Manifest.permission.READ_MEDIA_IMAGES)
                 }else{
-                    it.permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                    it.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }.request { permissions, all ->
                 XPopupUtils.saveBmpToAlbum(context, imageLoader, urls[realPosition])
@@ -150,7 +151,7 @@ fun ImageView.showImages(i:Int, datas: List<Any>, hasNavBar:Boolean = false){
     // Tip icon placed 20dp from the left and 20dp below the status bar, added to the same
     // container as the save button.
     ImageView(context).also {
-        var layoutParams = FrameLayout.LayoutParams(-2,-2)
+        var layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.topMargin = SizeUtils.dp2px(20f) + BarUtils.getStatusBarHeight()
         layoutParams.leftMargin = SizeUtils.dp2px(20f)
         it.layoutParams = layoutParams

@@ -44,9 +44,9 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
 
     int gradientCenterColor;
 
-    public ShapeLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        initData(context, attributeSet);
+    public ShapeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initData(context, attrs);
     }
 
     public ShapeLinearLayout(Context context, AttributeSet attrs) {
@@ -181,13 +181,13 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
         // the background, gradient or solidColor. The event still goes to super so clicks keep
         // working.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (touchColor != 0) {
+            if (touchColor != Color.TRANSPARENT) {
                 gradientDrawable.setColor(touchColor);
                 setBackground(gradientDrawable);
                 postInvalidate();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (touchColor != 0) {
+            if (touchColor != Color.TRANSPARENT) {
                 setBG();
             }
         }
@@ -232,14 +232,14 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
      * Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as a
      * missing '#'. The color is kept for the next setBG.
      */
-    public void setSolidColor(String str) {
-        solidColor = Color.parseColor(str);
+    public void setSolidColor(String color) {
+        solidColor = Color.parseColor(color);
         gradientDrawable.setColor(solidColor);
         setBackground(gradientDrawable);
     }
 
-    public void setStrokeColor(String str) {
-        stroke_Color = Color.parseColor(str);
+    public void setStrokeColor(String color) {
+        stroke_Color = Color.parseColor(color);
         gradientDrawable.setStroke(stroke_Width, stroke_Color, strokeDashWidth, strokeDashGap);
         setBackground(gradientDrawable);
     }

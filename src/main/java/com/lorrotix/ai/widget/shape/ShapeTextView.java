@@ -179,9 +179,9 @@ public class ShapeTextView extends AppCompatTextView {
      * The parameter is the uniform radius for all corners. Zero also clears the per-corner radii,
      * so the corners turn square instead of falling back to earlier per-corner values.
      */
-    public void setCornesRadius(float topLeftRadius) {
-        this.cornesRadius = topLeftRadius;
-        if (topLeftRadius == 0) {
+    public void setCornesRadius(float radius) {
+        this.cornesRadius = radius;
+        if (radius == 0) {
             this.bottomRightRadius = 0;
             this.bottomLeftRadius = 0;
             this.topRightRadius = 0;
