@@ -34,13 +34,10 @@ data class SessionBean(
     companion object {
         @JvmStatic
         fun buildQuestions(content: String): SessionBean {
-            val sessionId: Int
             val sessionIdStr = eventSourceManager.sessionID
             // A null or empty session ID becomes 0; any other value must be a decimal Int, or
             // parseInt throws NumberFormatException.
-            sessionId = sessionIdStr.isNullOrEmpty().let {
-                if (it) 0 else Integer.parseInt(sessionIdStr)
-            }
+            val sessionId = if (sessionIdStr.isNullOrEmpty()) 0 else Integer.parseInt(sessionIdStr)
             // Builds a type 1 (question) text message. createtime and updatetime come from two
             // separate clock reads, so they can differ by a millisecond.
             return SessionBean(
@@ -59,11 +56,8 @@ data class SessionBean(
          */
         @JvmStatic
         fun buildAnswer(questions: String): SessionBean {
-            val sessionId: Int
             val sessionIdStr = eventSourceManager.sessionID
-            sessionId = sessionIdStr.isNullOrEmpty().let {
-                if (it) 0 else Integer.parseInt(sessionIdStr)
-            }
+            val sessionId = if (sessionIdStr.isNullOrEmpty()) 0 else Integer.parseInt(sessionIdStr)
             return SessionBean(
                 msg_type = 1,
                 type = 2,

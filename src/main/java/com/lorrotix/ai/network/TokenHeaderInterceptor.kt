@@ -7,10 +7,10 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class TokenHeaderInterceptor : okhttp3.Interceptor {
+class TokenHeaderInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val builder: okhttp3.Request.Builder = chain.request().newBuilder()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request().newBuilder()
         builder.addHeader(
             "token",
             AppConfig.token

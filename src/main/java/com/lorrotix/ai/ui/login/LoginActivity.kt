@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                         TipPopup(this, it.data.content, it.data.enforce == 0, onConfirm = {
                             // 启动浏览器打开下载地址
                             val intent = Intent()
-                            intent.action = "android.intent.action.VIEW"
+                            intent.action = Intent.ACTION_VIEW
                             intent.data = Uri.parse(it.data.downloadurl)
                             startActivity(intent)
                         }),

@@ -76,7 +76,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         // 支持http/https混合模式
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
         LogUtils.d("h5链接"+webUrl)
         mDatabind.webView.loadUrl(webUrl)

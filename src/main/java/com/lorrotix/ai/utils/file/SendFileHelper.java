@@ -30,7 +30,7 @@ public class SendFileHelper {
      */
     public static boolean isImageFile(String path) {
         if (path != null) {
-            String extName = FileHelper.getFileExName(path).toLowerCase().toLowerCase();
+            String extName = FileHelper.getFileExName(path).toLowerCase();
             return "gif".equals(extName) || "jpg".equals(extName) || "jpeg".equals(extName) || "png".equals(extName);
         }
 
@@ -42,7 +42,7 @@ public class SendFileHelper {
      */
     public static boolean isAudioFile(String path) {
         if (path != null) {
-            String extName = FileHelper.getFileExName(path).toLowerCase().toLowerCase();
+            String extName = FileHelper.getFileExName(path).toLowerCase();
             return "amr".equals(extName) || "wav".equals(extName) || "m4a".equals(extName)
                     || "mp3".equals(extName)
                     || "aac".equals(extName)
@@ -98,9 +98,8 @@ public class SendFileHelper {
     }
 
     public static void onParentActivityResult(final Activity parentActivity, int requestCode, int resultCode, final Intent data, final OnSelectedFileListener onSelectedFile) {
-        // -1 is Activity.RESULT_OK. Any other result is only logged, and the listener is not
-        // called.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK is only logged, and the listener is not called.
+        if (resultCode == Activity.RESULT_OK) {
             // Without data, or when the "used" extra is not "1", the result is read as a list of
             // paths. Otherwise it is read as a content Uri.
             if (data == null || !"1".equals(data.getStringExtra("used"))) {
@@ -146,10 +145,9 @@ public class SendFileHelper {
                 }
             } else if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                // The mask 3 keeps only FLAG_GRANT_READ_URI_PERMISSION (1) and
-                // FLAG_GRANT_WRITE_URI_PERMISSION (2), the only bits takePersistableUriPermission
+                // Only the read and write grants are kept, the only bits takePersistableUriPermission
                 // accepts. Other intent flags are dropped.
-                int takeFlags = data.getFlags() & 3;
+                int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 parentActivity.getContentResolver().takePersistableUriPermission(uri, takeFlags);
 
                 FileHelperQ.FileInfo fileInfo = FileHelperQ.getFileInfoByUri(parentActivity, uri);
@@ -163,7 +161,6 @@ public class SendFileHelper {
                         return;
                     }
 
-                    final FileHelperQ.FileInfo _fileInfo = fileInfo;
                     if (fileInfo.getSize() <= SEND_FILE_DATA_MAX_LENGTH && fileInfo.getSize() > 0) {
                         try {
                             // The copy runs on a background thread. The listener is only called
@@ -172,7 +169,7 @@ public class SendFileHelper {
                                 @Override
                                 protected String doInBackground(Uri... params) {
                                     try {
-                                        String fileName = _fileInfo.getName();
+                                        String fileName = fileInfo.getName();
                                         String tempDirPath = PathUtils.getInternalAppCachePath() + "/temp/";
                                         String copyToPath = tempDirPath + fileName;
                                         LogUtils.d("临时文件的路径：" + copyToPath);
@@ -196,13 +193,13 @@ public class SendFileHelper {
                                         // An earlier copy is reused only when it is a regular file
                                         // whose length equals the reported size. The last-modified
                                         // times are logged but never compared.
-                                        if (_fileInfo.getSize() != copyToFile.length()) {
+                                        if (fileInfo.getSize() != copyToFile.length()) {
                                             shouldCopyFile = true;
                                         }
 
                                         LogUtils.i(TAG, "Uri文件[" + params[0] + "]的是否已存在于私有目录？【" + !shouldCopyFile
-                                                + "】，fileInfo.getSize()=" + _fileInfo.getSize() + "/copyToFile.length()=" + copyToFile.length()
-                                                + "、fileInfo.getLastModified()=" + _fileInfo.getLastModified() + "/copyToFile.lastModified()=" + copyToFile.lastModified()
+                                                + "】，fileInfo.getSize()=" + fileInfo.getSize() + "/copyToFile.length()=" + copyToFile.length()
+                                                + "、fileInfo.getLastModified()=" + fileInfo.getLastModified() + "/copyToFile.lastModified()=" + copyToFile.lastModified()
                                         );
                                         if (shouldCopyFile) {
                                             Log.i(TAG, "Uri文件[" + params[0] + "]需要复制，复制马上开始。。。。");
@@ -229,7 +226,7 @@ public class SendFileHelper {
                                 protected void onPostExecuteImpl(Object o) {
                                     if (parentActivity != null) {
                                         //复制后的文件位置（成功拷贝文件时，copyToPath将指向正确的文件绝对路径，否则它将是null）
-                                        String copyToPath = o != null && o instanceof String ? (String) o : null;
+                                        String copyToPath = o instanceof String ? (String) o : null;
                                         if (copyToPath != null) {
                                             onSelectedFile.onResult(copyToPath);
                                         } else {

@@ -17,7 +17,7 @@ object IMGUtils {
             try {
                 val fos = FileOutputStream(file)
                 // Always encodes as JPEG at quality 100, whatever extension filePath has.
-                bm?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
                 fos.close()
             } catch (e: IOException) {

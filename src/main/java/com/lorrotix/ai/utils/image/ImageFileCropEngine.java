@@ -105,9 +105,6 @@ public class ImageFileCropEngine implements CropFileEngine {
         options.setStatusBarColor(Utils.getApp().getResources().getColor(R.color.ps_color_grey));//状态栏颜色
         options.setToolbarColor(Utils.getApp().getResources().getColor(R.color.ps_color_grey));//工具栏颜色
         options.setToolbarWidgetColor(Utils.getApp().getResources().getColor(R.color.ps_color_white));//标题字体颜色
-        options.setStatusBarColor(Utils.getApp().getResources().getColor(R.color.ps_color_grey));
-        options.setToolbarColor(Utils.getApp().getResources().getColor(R.color.ps_color_grey));
-        options.setToolbarWidgetColor(Utils.getApp().getResources().getColor(R.color.ps_color_white));//标题字体颜色
         return options;
     }
 }

@@ -160,9 +160,7 @@ public class LanguageUtils {
     public static Locale getAppLocale(Context context) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        Locale locale;
-        locale = configuration.getLocales().get(0);
-        return locale;
+        return configuration.getLocales().get(0);
     }
 
 
@@ -190,9 +188,7 @@ public class LanguageUtils {
     }
 
     private static Locale getSysPreferredLocale() {
-        LocaleList localeList;
-        localeList = LocaleList.getDefault();
-        return localeList.get(0);
+        return LocaleList.getDefault().get(0);
     }
     
 }
