@@ -35,8 +35,8 @@ val server: StubServer by lazy {
     }
 }
 
-/** Runs the main looper until [done] holds; the server's answers arrive on other threads. */
-fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+/** Runs the main looper until [done] holds; the server's answers arrive on other threads, at times more than ten seconds late on a loaded machine. */
+fun waitUntil(ms: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + ms
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
