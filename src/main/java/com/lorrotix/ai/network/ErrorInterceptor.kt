@@ -86,12 +86,12 @@ class ErrorInterceptor : Interceptor {
             if (body != null) {
                 if (body.source() != null) {
                     try {
-                        body.source()!!.request(Long.MAX_VALUE)
+                        body.source().request(Long.MAX_VALUE)
                     } catch (e: Exception) {
                         LogUtils.d("连接中断")
                         return null
                     }
-                    val read: Buffer = body.source()!!.buffer
+                    val read: Buffer = body.source().buffer
                     var charset = UTF8
                     val contentType: MediaType? = body.contentType()
                     if (contentType != null) {

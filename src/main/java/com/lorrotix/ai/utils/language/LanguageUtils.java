@@ -97,8 +97,7 @@ public class LanguageUtils {
             if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(country)){
                 // The stored pair is applied only when the activity's first locale differs from
                 // it.
-                boolean isSame = isSameWithSetting(activity);
-                if(!isSame){
+                if(!isSameWithSetting(activity)){
                     Locale sLocale = new Locale(language, country);
                     setAppLanguage(activity,sLocale);
                 }
