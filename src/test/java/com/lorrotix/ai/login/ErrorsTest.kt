@@ -55,7 +55,8 @@ class ErrorsTest {
         resetAppConfig()
         AppConfig.token = "expired"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { AppConfig.token.isEmpty() && main.isFinishing }
+        // The interceptor clears the token, finishes the screens and then starts the start screen, on its own thread.
+        waitUntil { AppConfig.token.isEmpty() && main.isFinishing && shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("Please log in again", lastToast())
         follow(follow(main, SplashActivity::class.java), LoginActivity::class.java)
     }
