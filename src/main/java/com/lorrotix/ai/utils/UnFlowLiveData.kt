@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * No backflow: an observer gets only the values set after it registered, never the one set
- * before.
+ * No backflow: an observer gets the values set after it registered, and one that no observer has had
+ * yet (an answer can arrive before the screen observes), never one that an earlier observer already had.
  */
 class UnFlowLiveData<T> : MutableLiveData<T>() {
     private var version = 0
+    private var delivered = 0
 
     override fun setValue(value: T?) {
         version++
@@ -17,7 +18,12 @@ class UnFlowLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val start = version
-        super.observe(owner, Observer<T> { if (version > start) observer.onChanged(it) })
+        val start = delivered
+        super.observe(owner, Observer<T> {
+            if (version > start) {
+                delivered = version
+                observer.onChanged(it)
+            }
+        })
     }
 }

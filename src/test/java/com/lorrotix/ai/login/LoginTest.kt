@@ -25,6 +25,7 @@ import com.lorrotix.ai.ui.login.EMailLoginActivity
 import com.lorrotix.ai.ui.login.LoginActivity
 import com.lorrotix.ai.ui.main.MainActivity
 import com.lorrotix.ai.ui.web.WebActivity
+import com.lorrotix.ai.utils.UnFlowLiveData
 import com.lorrotix.ai.utils.version.VersionUtils
 import com.lorrotix.ai.waitUntil
 import com.lorrotix.ai.widget.popup.ProtocolPopup
@@ -201,6 +202,20 @@ class LoginTest {
         val again = follow(login, EMailLoginActivity::class.java)
         again.mDatabind.ivBack.performClick()
         assertTrue(again.isFinishing)
+    }
+
+    /** An answer can come back before the screen observes (the call finishing before the request suspends). */
+    @Test
+    fun anAnswerSetBeforeTheScreenObservesReachesItButNoLaterObserver() {
+        resetAppConfig()
+        val login = start()
+        val result = UnFlowLiveData<Int>()
+        val got = mutableListOf<Int>()
+        result.value = 1
+        result.observe(login) { got += it }
+        result.observe(login) { got += 10 * it }
+        result.value = 2
+        assertEquals(listOf(1, 2, 20), got)
     }
 
     @Test
