@@ -162,16 +162,11 @@ public class ShapeLinearLayout extends LinearLayoutCompat {
      * getOrientation maps to it is stored.
      */
     public void setGradientOrientation(GradientDrawable.Orientation gradientOrientation) {
-        if (gradientOrientation == null) {
-            this.gradientOrientation = -1;
-        } else {
-            // store the index understood by getOrientation, not the enum ordinal
-            this.gradientOrientation = -1;
-            for (int i = 0; i < 8; i++) {
-                if (getOrientation(i) == gradientOrientation) this.gradientOrientation = i;
-            }
+        this.gradientOrientation = -1;
+        for (int i = 0; gradientOrientation != null && i < 8; i++) {
+            // the index understood by getOrientation, not the enum ordinal
+            if (getOrientation(i) == gradientOrientation) this.gradientOrientation = i;
         }
-
         setBG();
     }
 
